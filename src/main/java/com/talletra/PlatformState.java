@@ -473,7 +473,6 @@ public class PlatformState {
 
     public void onPause() {
         Sdk.getInstance().onPause(mActivity);
-        Sdk.getInstance().onResume(mActivity);
     }
 
     public void onStop() {

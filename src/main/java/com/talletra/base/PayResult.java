@@ -1,0 +1,5 @@
+package com.talletra.base;
+
+public class PayResult {
+    public String data;
+}
