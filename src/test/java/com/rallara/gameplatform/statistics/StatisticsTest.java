@@ -76,6 +76,12 @@ public class StatisticsTest {
         return server.requests.stream().filter(r -> "log".equals(r.optString("command"))).collect(Collectors.toList());
     }
 
+    /** Runs the main looper for half a second, so that whatever else would come has come. */
+    private static void settle() throws Exception {
+        long end = System.currentTimeMillis() + 500;
+        TestApp.await(() -> System.currentTimeMillis() > end);
+    }
+
     /** The event ids that arrived, sorted, once count logs are in. */
     private List<String> awaitEvents(int count) throws Exception {
         TestApp.await(() -> logs().size() >= count);
@@ -132,7 +138,7 @@ public class StatisticsTest {
         }
         new MissionEventEntity("m1").send();
         awaitEvents(21);
-        TestApp.await(() -> false);
+        settle();
         assertEquals(21, logs().size());
         assertEquals(2, DBStore.getInstance(context).getRecordCound());
     }
@@ -186,7 +192,7 @@ public class StatisticsTest {
         AccountInfo.setAccountID("");
         new UseProductEventEntity("potion", "2").send();
         TestApp.await(() -> server.requests.size() == 1);
-        TestApp.await(() -> false);
+        settle();
         assertEquals("参数配置错误\n1、请设置用户帐号ID", ShadowToast.getTextOfLatestToast());
         assertEquals(0, logs().size());
     }
