@@ -38,7 +38,7 @@ public final class TestApp {
         set(UserData.class, "ins", null);
         set(DBStore.class, "instance", null);
         PayBeans.setBean(null);
-        RallaRaGA.init(null);
+        set(RallaRaGA.class, "mContext", null);
         RallaRaGA.mOrderId = "";
         AccountInfo.setAccountID("");
         AccountInfo.setServerID("");

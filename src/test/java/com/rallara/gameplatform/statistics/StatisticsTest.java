@@ -116,6 +116,7 @@ public class StatisticsTest {
         assertTrue(logInfo.getLong("logTime") > 0);
         assertEquals("Android", log.getJSONObject("mobileInfo").getString("osName"));
         assertEquals("1.0", log.getJSONObject("sdkInfo").getString("sdkVersion"));
+        assertEquals(MobileInfo.getLocalIpAddressV4(), log.getJSONObject("locationInfo").getString("net"));
     }
 
     @Test
@@ -146,19 +147,14 @@ public class StatisticsTest {
     @Test
     public void storePrunesByAgeAndByCount() {
         DBStore store = DBStore.getInstance(context);
+        for (int i = 0; i < 101; i++) {
+            store.addOneLog(new byte[] {(byte) i});
+        }
         new MySQLiteOpenHelper(context).getWritableDatabase().execSQL("INSERT INTO gamelog (logtime, logdata) VALUES (?, ?)",
-                new Object[] {System.currentTimeMillis() - Duration.ofDays(8).toMillis(), new byte[] {1}});
-        store.addOneLog(new byte[] {2});
-        store.addOneLog(new byte[] {3});
-        store.addOneLog(new byte[] {4});
-        store.deleteNearDateLog(7);
-        assertEquals(3, store.getRecordCound());
-        store.deleteSomeRecords(5);
-        assertEquals(3, store.getRecordCound());
-        store.deleteSomeRecords(2);
-        assertArrayEquals(new byte[] {3}, store.getNextLog());
-        assertArrayEquals(new byte[] {4}, store.getNextLog());
-        assertEquals(0, store.getRecordCound());
+                new Object[] {System.currentTimeMillis() - Duration.ofDays(8).toMillis(), new byte[] {-1}});
+        RallaRaGA.init(context);
+        assertEquals(100, store.getRecordCound());
+        assertArrayEquals(new byte[] {1}, store.getNextLog());
     }
 
     @Test

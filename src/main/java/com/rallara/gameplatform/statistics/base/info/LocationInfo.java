@@ -1,10 +1,10 @@
 package com.rallara.gameplatform.statistics.base.info;
 
 /**
- * Network and GPS location; nothing fills them yet, so both are sent empty.
+ * Network and GPS location: net is the device's IPv4 address; nothing gathers a position, so gps is sent empty.
  */
 public class LocationInfo {
-	private String net = "";
+	private String net = MobileInfo.getLocalIpAddressV4();
 	private String gps = "";
 
 	public String getNet() {
