@@ -21,7 +21,7 @@ public class Payment {
     }
 
     public void pay(Activity activity, OrderInfo orderInfo, GameRoleInfo roleInfo) {
-        Log.d("QuickSDK", "pay " + orderInfo.getCpOrderID() + " " + orderInfo.getGoodsName() + " " + orderInfo.getAmount()
+        Log.d("QuickSDK", "pay " + orderInfo.getCpOrderID() + " " + orderInfo.getGoodsName() + " " + orderInfo.getAmount() + " x" + orderInfo.getCount()
                 + (paid ? ": paid" : ": unpaid"));
         if (QuickSDK.getInstance().getPayNotifier() == null) {
             return;

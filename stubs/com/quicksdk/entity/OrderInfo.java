@@ -10,6 +10,7 @@ public class OrderInfo {
     public void setCpOrderID(String v) { cpOrderID = v; }
     public double getAmount() { return amount; }
     public void setAmount(double v) { amount = v; }
+    public int getCount() { return count; }
     public void setCount(int v) { count = v; }
     public String getGoodsName() { return goodsName; }
     public void setGoodsName(String v) { goodsName = v; }

@@ -193,10 +193,10 @@ public class PlatformState {
         QuickSDK.getInstance().setExitNotifier(new ExitNotifier() {
             @Override
             public void onSuccess() {
-                System.exit(0);
                 if (mExitListener != null) {
                     mExitListener.onExitSuccess();
                 }
+                System.exit(0);
             }
 
             @Override
@@ -390,8 +390,8 @@ public class PlatformState {
         */
         orderInfo.setAmount(payBeans.getPrice());
 
-        // Count is the player's current gold, narrowed to int by the cast.
-        orderInfo.setCount((int) userData.getCurrentGold()); //购买数量
+        // One order buys one product.
+        orderInfo.setCount(1); //购买数量
 
         /*
         商品名称

@@ -159,6 +159,7 @@ public class GameShellTest {
         UserData.resolve(ROLE);
         PayBeans.resolve("{\"orderId\":\"cp-1\",\"ammount\":6,\"pro_id\":\"1\",\"pro_name\":\"60 gems\",\"sdkProId\":\"gem60\"}");
         platform.pay(game, "", null);
+        assertTrue(TestApp.logs("QuickSDK").contains("pay cp-1 60 gems 6.0 x1: unpaid"));
         assertEquals(0, TestApp.logs("Unity").size());
         Payment.getInstance().setPaid(true);
         platform.pay(game, "", null);

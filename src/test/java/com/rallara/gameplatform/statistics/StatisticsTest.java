@@ -4,10 +4,15 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Resources;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.telephony.TelephonyManager;
 
 import com.lz.naruto.fl.TestApp;
 import com.rallara.gameplatform.statistics.base.SendEventLog;
@@ -35,14 +40,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.stream.Collectors;
 
 import statserver.StatisticsServer;
@@ -103,7 +111,13 @@ public class StatisticsTest {
 
     @Test
     public void eventCarriesItsInfo() throws Exception {
-        new MissionEventEntity("m1").send();
+        TimeZone saved = TimeZone.getDefault();
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+            new MissionEventEntity("m1").send();
+        } finally {
+            TimeZone.setDefault(saved);
+        }
         awaitEvents(1);
         JSONObject log = logs().get(0);
         JSONObject logInfo = log.getJSONObject("logInfo");
@@ -113,7 +127,7 @@ public class StatisticsTest {
                         log.getJSONObject("accountInfo").getString("accountId"), log.getJSONObject("accountInfo").getString("serverId"),
                         game.getString("appid"), game.getString("appkey"), game.getString("companyid"),
                         game.getString("gameversion"), game.getString("channelId")));
-        assertTrue(logInfo.getLong("logTime") > 0);
+        assertTrue(Math.abs(System.currentTimeMillis() - logInfo.getLong("logTime")) < 60000);
         assertEquals("Android", log.getJSONObject("mobileInfo").getString("osName"));
         assertEquals("1.0", log.getJSONObject("sdkInfo").getString("sdkVersion"));
         assertEquals(MobileInfo.getLocalIpAddressV4(), log.getJSONObject("locationInfo").getString("net"));
@@ -130,6 +144,13 @@ public class StatisticsTest {
         assertEquals(Arrays.asList("{\"missionId\":\"online\"}", "{\"missionId\":\"offline\"}"), logs().stream()
                 .map(r -> r.optJSONObject("logInfo").optString("eventValue")).collect(Collectors.toList()));
         assertEquals(0, DBStore.getInstance(context).getRecordCound());
+        SendEventLog sender = new SendEventLog(context);
+        sender.sendToServer("fl_mission", "{\"missionId\":\"again\"}");
+        awaitEvents(3);
+        server.stop();
+        sender.sendToServer("fl_mission", "{\"missionId\":\"lost\"}");
+        TestApp.await(() -> DBStore.getInstance(context).getRecordCound() == 1);
+        assertEquals(1, DBStore.getInstance(context).getRecordCound());
     }
 
     @Test
@@ -145,8 +166,17 @@ public class StatisticsTest {
     }
 
     @Test
-    public void storePrunesByAgeAndByCount() {
+    public void storePrunesByAgeAndByCountAndClosesItsCursors() throws Exception {
         DBStore store = DBStore.getInstance(context);
+        Field helper = DBStore.class.getDeclaredField("myOpenHelper");
+        helper.setAccessible(true);
+        Field factory = SQLiteDatabase.class.getDeclaredField("mCursorFactory");
+        factory.setAccessible(true);
+        List<Cursor> cursors = new ArrayList<>();
+        factory.set(((MySQLiteOpenHelper) helper.get(store)).getReadableDatabase(), (SQLiteDatabase.CursorFactory) (db, driver, table, query) -> {
+            cursors.add(new SQLiteCursor(driver, table, query));
+            return cursors.get(cursors.size() - 1);
+        });
         for (int i = 0; i < 101; i++) {
             store.addOneLog(new byte[] {(byte) i});
         }
@@ -155,6 +185,8 @@ public class StatisticsTest {
         RallaRaGA.init(context);
         assertEquals(100, store.getRecordCound());
         assertArrayEquals(new byte[] {1}, store.getNextLog());
+        assertEquals(103, cursors.size());
+        assertTrue(cursors.stream().allMatch(Cursor::isClosed));
     }
 
     @Test
@@ -214,6 +246,13 @@ public class StatisticsTest {
         assertEquals(Arrays.asList("123", "b12", "-5", "-1"), Arrays.asList(MetaData.getChannelNum(rawParent(context, "a123")),
                 MetaData.getChannelNum(rawParent(context, "ab12")), MetaData.getChannelNum(rawParent(context, "-5")),
                 MetaData.getChannelNum(rawParent(context, ""))));
+    }
+
+    @Test
+    public void deviceIsReadWithoutPhoneStatePermission() {
+        shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        MobileInfo info = new MobileInfo(context);
+        assertEquals(Arrays.asList("", "15", "GSM", "320,470"), Arrays.asList(info.getDvid(), info.getOSVersion(), info.getMachine(), info.getScreenResolution()));
     }
 
     @Test

@@ -64,6 +64,8 @@ public abstract class FlRequestBase extends RequestData
   public void saveLogByteData()
   {
     byte[] data = mGetDataBytes();
+    if (data == null)
+      return;
     byte[] encryptData = SimpleCipher.ecryptAfterCompressData(data);
     DBStore.getInstance(context).addOneLog(encryptData);
   }

@@ -37,7 +37,7 @@ public abstract class FlResponseBase extends ResponseData
     }
     catch (Exception e)
     {
-
+      e.printStackTrace();
     }
     return ret;
   }

@@ -50,6 +50,7 @@ public class SendEventLog
   {
     this.mEvnetId = mEvnetId;
     this.mEventValue = mEventValue;
+    this.isFromStore = false;
     this.mGameInfo = new MetaData(this.context).createGameInfo();
     createDataCollection();
     mSendToServer(this.context, mEvnetId, mEventValue, null);
@@ -198,8 +199,6 @@ public class SendEventLog
     Calendar mCal = Calendar.getInstance();
     int zoneOffSet = mCal.get(Calendar.ZONE_OFFSET);
     int dstOffSet = mCal.get(Calendar.DST_OFFSET);
-    // shift local time back by zone and DST offsets
-    mCal.add(Calendar.MILLISECOND, -(zoneOffSet + dstOffSet));
     long utcMilisSec = mCal.getTimeInMillis();
     return utcMilisSec;
   }

@@ -22,7 +22,7 @@ public class MetaData {
 	}
 
 	/**
-	 * Any exception here stops the remaining setters and is swallowed, so later fields of gameInfo
+	 * Any exception here stops the remaining setters and is logged, so later fields of gameInfo
 	 * stay unset.
 	 */
 	public GameInfo createGameInfo() {
@@ -82,6 +82,7 @@ public class MetaData {
 			}
 			gameInfo.setChannelId(channelID);
 		} catch (Exception ex) {
+			GLogUtils.d("flr", ex.toString());
 		}
 		// This runs outside the try, so the version is set even when reading meta-data throws; it
 		// replaces the versionName set inside the try.
@@ -136,7 +137,9 @@ public class MetaData {
 			InputStream is = r.openRawResource(id);
 			BufferedReader bf = new BufferedReader(new InputStreamReader(is,
 					"UTF-8"));
-			resName = bf.readLine().trim();
+			resName = bf.readLine();
+			bf.close();
+			resName = resName.trim();
 			GLogUtils.d("lyxparent", resName + " " + resName.length());
 			// 首字符不是数字也不是负号时去掉首字符
 			if (!resName.substring(0, 1).equals("-")) {

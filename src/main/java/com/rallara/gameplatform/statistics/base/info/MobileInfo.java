@@ -134,12 +134,17 @@ public class MobileInfo {
 			mOsCode = getPlatformID();
 			TelephonyManager telephonyManager = (TelephonyManager) mContext
 					.getSystemService(Context.TELEPHONY_SERVICE);
-			String imei = telephonyManager.getDeviceId();
-			// Concatenation turns a null id into the text "null", unlike mIMEI and mIMSI, which
-			// map null to "".
-			mDvid = imei + "";
-			String imsi = telephonyManager.getSimSerialNumber();
-			mSerial = imsi + "";
+			// Without the phone-state permission these two ids stay "" and the rest is still read.
+			try {
+				String imei = telephonyManager.getDeviceId();
+				// Concatenation turns a null id into the text "null", unlike mIMEI and mIMSI, which
+				// map null to "".
+				mDvid = imei + "";
+				String imsi = telephonyManager.getSimSerialNumber();
+				mSerial = imsi + "";
+			} catch (SecurityException e) {
+				e.printStackTrace();
+			}
 
 			int phoneType = telephonyManager.getPhoneType();
 

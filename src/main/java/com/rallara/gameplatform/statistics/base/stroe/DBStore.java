@@ -35,7 +35,7 @@ public class DBStore {
 	/**
 	 * Only the first caller's context is used; contexts passed later are ignored.
 	 */
-	public static DBStore getInstance(Context context) {
+	public static synchronized DBStore getInstance(Context context) {
 		if (instance == null) {
 			instance = new DBStore(context);
 		}
@@ -89,6 +89,8 @@ public class DBStore {
 					recordid = cursor.getInt(0);
 					slideLog =cursor.getBlob(2);
 				} 
+				if (cursor != null)
+					cursor.close();
 			} catch (Exception e) {
 				GLogUtils.d("store", "getNextLog Error:" + e.toString());
 			}
@@ -153,7 +155,9 @@ public class DBStore {
 						+ "id" + " FROM "
 						+ "gamelog", null);
 				if (cursor != null && cursor.moveToNext()) {
-					return cursor.getInt(0);
+					int count = cursor.getInt(0);
+					cursor.close();
+					return count;
 				}
 			} catch (Exception e) {
 				GLogUtils.d("store", "getRecordCound Error:" + e.toString());
