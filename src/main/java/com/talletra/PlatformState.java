@@ -62,11 +62,11 @@ public class PlatformState {
      * Account from a switch-account callback. It is kept until the next login call hands it to the
      * login listener.
      */
-    private String UserId1 = "";   //用户唯一标识
-    private String Token1 = "";         //token
+    private String switchedUserId = "";   //用户唯一标识
+    private String switchedToken = "";         //token
 
     //是否已切换账号
-    private boolean isSuccess = false;
+    private boolean isAccountSwitched = false;
 
     /**
      * 获取单例
@@ -152,13 +152,13 @@ public class PlatformState {
                 mResult.userId = userInfo.getUID();
                 mResult.token = userInfo.getToken();
 
-                UserId1 = userInfo.getUID();
-                Token1 = userInfo.getToken();
+                switchedUserId = userInfo.getUID();
+                switchedToken = userInfo.getToken();
                 // A switch is reported to the game as a logout. The flag below makes the next
                 // login call return this account without opening the SDK login.
                 listener.onLogoutSuccess();
 
-                isSuccess = true;
+                isAccountSwitched = true;
             }
 
             @Override
@@ -230,13 +230,13 @@ public class PlatformState {
 
         //切换账号不用登陆
 
-        if (isSuccess) {
+        if (isAccountSwitched) {
             if (mLoginListener != null) {
                 LoginResult mResult = new LoginResult();
-                mResult.userId = UserId1;
-                mResult.token = Token1;
+                mResult.userId = switchedUserId;
+                mResult.token = switchedToken;
                 mLoginListener.onLoginSuccess(mResult);
-                isSuccess = false;
+                isAccountSwitched = false;
             }
         } else {
             User.getInstance().login(mActivity);

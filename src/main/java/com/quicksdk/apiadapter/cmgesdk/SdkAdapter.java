@@ -54,10 +54,10 @@ public class SdkAdapter implements ISdkAdapter {
                 }
 
                 @Override
-                public void onFailure(int errCode, String errMgs) {
+                public void onFailure(int errCode, String errMsg) {
                     // Failure does not set isInit, so a later successful init can still report
                     // success.
-                    SdkAdapter.this.initFailed("初始化失败,code=" + errCode + "msg="+errMgs);
+                    SdkAdapter.this.initFailed("初始化失败,code=" + errCode + "msg="+errMsg);
                 }
             });
             //开启退出回调
@@ -114,8 +114,8 @@ public class SdkAdapter implements ISdkAdapter {
                 }
 
                 @Override
-                public void onFailure(int errCode, String errMgs) {
-                    SdkAdapter.this.exitFailed("退出失败，"+errMgs);
+                public void onFailure(int errCode, String errMsg) {
+                    SdkAdapter.this.exitFailed("退出失败，"+errMsg);
                 }
             });
         } catch (Exception e) {

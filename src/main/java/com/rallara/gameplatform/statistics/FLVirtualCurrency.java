@@ -11,20 +11,20 @@ import com.rallara.gameplatform.statistics.event.entity.RewardEventEntity;
 
 public class FLVirtualCurrency
 {
-  public static void payRequest(String orderId, String virtualCoinTypeId, String virtualCoinTypeName, String virtualCoinCount, String itemId, String itemName, String itemDetail)
+  public static void payRequest(String orderId, String iapId, String type, String payChannel, String cAmount, String vcAmount, String vcType)
   {
     String id = orderId;
     if (id != null)
       RallaRaGA.mOrderId = id;
     else
       orderId = "";
-    PayRequestEventEntity requestEntity = new PayRequestEventEntity(orderId, virtualCoinTypeId, virtualCoinTypeName, virtualCoinCount, itemId, itemName, itemDetail);
+    PayRequestEventEntity requestEntity = new PayRequestEventEntity(orderId, iapId, type, payChannel, cAmount, vcAmount, vcType);
     requestEntity.send();
   }
 
   public static void paySuccess(String orderId)
   {
-    if (chekcNeedFields(orderId))
+    if (checkNeedFields(orderId))
     {
       PaySuccEventEntity succEntity = new PaySuccEventEntity(orderId);
       succEntity.send();
@@ -33,20 +33,20 @@ public class FLVirtualCurrency
 
   public static void payFailed(String orderId, String failedResult)
   {
-    if (chekcNeedFields(orderId))
+    if (checkNeedFields(orderId))
     {
       PayFailedEventEntity failedEntity = new PayFailedEventEntity(orderId, failedResult);
       failedEntity.send();
     }
   }
 
-  public static void reward(String virtualCoinTypeId, String virtualCoinTypeName, String virtualCoinCount)
+  public static void reward(String vcAmount, String reason, String type)
   {
-    RewardEventEntity rewardEntity = new RewardEventEntity(virtualCoinTypeId, virtualCoinTypeName, virtualCoinCount);
+    RewardEventEntity rewardEntity = new RewardEventEntity(vcAmount, reason, type);
     rewardEntity.send();
   }
 
-  private static boolean chekcNeedFields(final String orderId)
+  private static boolean checkNeedFields(final String orderId)
   {
     if (RallaRaGA.getContext() == null)
       return true;

@@ -137,20 +137,20 @@ public class StatisticsTest {
     public void failedSendIsStoredThenSentAfterTheNextGoodSend() throws Exception {
         server.stop();
         new MissionEventEntity("offline").send();
-        TestApp.await(() -> DBStore.getInstance(context).getRecordCound() == 1);
+        TestApp.await(() -> DBStore.getInstance(context).getRecordCount() == 1);
         startServer();
         new MissionEventEntity("online").send();
         awaitEvents(2);
         assertEquals(Arrays.asList("{\"missionId\":\"online\"}", "{\"missionId\":\"offline\"}"), logs().stream()
                 .map(r -> r.optJSONObject("logInfo").optString("eventValue")).collect(Collectors.toList()));
-        assertEquals(0, DBStore.getInstance(context).getRecordCound());
+        assertEquals(0, DBStore.getInstance(context).getRecordCount());
         SendEventLog sender = new SendEventLog(context);
         sender.sendToServer("fl_mission", "{\"missionId\":\"again\"}");
         awaitEvents(3);
         server.stop();
         sender.sendToServer("fl_mission", "{\"missionId\":\"lost\"}");
-        TestApp.await(() -> DBStore.getInstance(context).getRecordCound() == 1);
-        assertEquals(1, DBStore.getInstance(context).getRecordCound());
+        TestApp.await(() -> DBStore.getInstance(context).getRecordCount() == 1);
+        assertEquals(1, DBStore.getInstance(context).getRecordCount());
     }
 
     @Test
@@ -162,7 +162,7 @@ public class StatisticsTest {
         awaitEvents(21);
         settle();
         assertEquals(21, logs().size());
-        assertEquals(2, DBStore.getInstance(context).getRecordCound());
+        assertEquals(2, DBStore.getInstance(context).getRecordCount());
     }
 
     @Test
@@ -183,7 +183,7 @@ public class StatisticsTest {
         new MySQLiteOpenHelper(context).getWritableDatabase().execSQL("INSERT INTO gamelog (logtime, logdata) VALUES (?, ?)",
                 new Object[] {System.currentTimeMillis() - Duration.ofDays(8).toMillis(), new byte[] {-1}});
         RallaRaGA.init(context);
-        assertEquals(100, store.getRecordCound());
+        assertEquals(100, store.getRecordCount());
         assertArrayEquals(new byte[] {1}, store.getNextLog());
         assertEquals(103, cursors.size());
         assertTrue(cursors.stream().allMatch(Cursor::isClosed));

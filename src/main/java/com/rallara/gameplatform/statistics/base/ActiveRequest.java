@@ -11,9 +11,9 @@ import org.json.JSONObject;
  */
 public class ActiveRequest extends FlRequestBase
 {
-  public ActiveRequest(Context context, DataCollection dataSource, GameInfo gameInfo, byte[] curStroeData)
+  public ActiveRequest(Context context, DataCollection dataSource, GameInfo gameInfo, byte[] curStoreData)
   {
-    super(context, dataSource, gameInfo, false, curStroeData);
+    super(context, dataSource, gameInfo, false, curStoreData);
     this.mAction = "active";
   }
 

@@ -33,19 +33,19 @@ public abstract class FlRequestBase extends RequestData
   private String mServerId = "";
   private String mEventId = "";
   private boolean isFromStore;
-  private byte[] curStroeData;
+  private byte[] curStoreData;
   private String mMessage = "";
   private Handler handler;
 
   public DataCollection dataSource = null;
   private Context context;
 
-  public FlRequestBase(Context context, DataCollection dataSource, GameInfo gameInfo, boolean isFromStore, byte[] curStroeData)
+  public FlRequestBase(Context context, DataCollection dataSource, GameInfo gameInfo, boolean isFromStore, byte[] curStoreData)
   {
     this.dataSource = dataSource;
     this.isFromStore = isFromStore;
     this.context = context;
-    this.curStroeData = curStroeData;
+    this.curStoreData = curStoreData;
   }
 
   public String getServerUrl()
@@ -75,7 +75,7 @@ public abstract class FlRequestBase extends RequestData
     if (isFromStore)
       try
       {
-        byte[] curRecord = SimpleCipher.decompressAfterdecrypt(this.curStroeData);
+        byte[] curRecord = SimpleCipher.decompressAfterdecrypt(this.curStoreData);
 
         return curRecord;
       }
@@ -114,7 +114,7 @@ public abstract class FlRequestBase extends RequestData
         FileUtil.createNewFile(FileUtil.getSavePath() + "cache", b);
       }
 
-      boolean canSavePost = chekcNeedFields();
+      boolean canSavePost = checkNeedFields();
       if (canSavePost)
       {
         byte[] b = jsonTmp.toString().getBytes("UTF-8");
@@ -230,11 +230,11 @@ public abstract class FlRequestBase extends RequestData
           throws JSONException
   {
     JSONObject retObject = new JSONObject();
-    LocationInfo localtionInfo = this.dataSource.getLocationInfo();
-    if (localtionInfo != null)
+    LocationInfo locationInfo = this.dataSource.getLocationInfo();
+    if (locationInfo != null)
     {
-      retObject.put("net", localtionInfo.getNet());
-      retObject.put("gps", localtionInfo.getGPS());
+      retObject.put("net", locationInfo.getNet());
+      retObject.put("gps", locationInfo.getGPS());
     }
     return retObject;
   }
@@ -254,7 +254,7 @@ public abstract class FlRequestBase extends RequestData
     return retObject;
   }
 
-  private boolean chekcNeedFields()
+  private boolean checkNeedFields()
   {
     if (RallaRaGA.getContext() == null)
       return true;

@@ -127,7 +127,7 @@ public abstract class FlResponseBase extends ResponseData
         mService.uid = "";
       else
         mService.uid = tmpUID;
-      mService.writeServiseInfo(this.mContext);
+      mService.writeServiceInfo(this.mContext);
     }
   }
 }

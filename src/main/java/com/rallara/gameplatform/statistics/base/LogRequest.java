@@ -11,9 +11,9 @@ import org.json.JSONObject;
  */
 public class LogRequest extends FlRequestBase
 {
-  public LogRequest(Context context, DataCollection dataSource, GameInfo gameInfo, boolean isFromStore, byte[] curStroeData)
+  public LogRequest(Context context, DataCollection dataSource, GameInfo gameInfo, boolean isFromStore, byte[] curStoreData)
   {
-    super(context, dataSource, gameInfo, isFromStore, curStroeData);
+    super(context, dataSource, gameInfo, isFromStore, curStoreData);
     this.mAction = "log";
   }
 

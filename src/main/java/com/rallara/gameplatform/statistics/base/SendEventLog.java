@@ -30,11 +30,11 @@ public class SendEventLog
   private String mEventValue;
   private LogRequest logRequest;
   private GameInfo mGameInfo;
-  private String mEvnetId;
+  private String mEventId;
   private boolean isFromStore = false;
   private static final long mMaxSendRecords = 20L;
   private int mSendStoreRecordCount = 0;
-  private byte[] curStroeData;
+  private byte[] curStoreData;
   private static final int ACTIVITYOK = 1;
   private static final int ACTIVITYERROR = 2;
   private static final int SENDLOGOK = 3;
@@ -46,14 +46,14 @@ public class SendEventLog
     this.context = mContext;
   }
 
-  public void sendToServer(String mEvnetId, String mEventValue)
+  public void sendToServer(String mEventId, String mEventValue)
   {
-    this.mEvnetId = mEvnetId;
+    this.mEventId = mEventId;
     this.mEventValue = mEventValue;
     this.isFromStore = false;
     this.mGameInfo = new MetaData(this.context).createGameInfo();
     createDataCollection();
-    mSendToServer(this.context, mEvnetId, mEventValue, null);
+    mSendToServer(this.context, mEventId, mEventValue, null);
   }
 
   public void sendStoreToServer()
@@ -65,18 +65,18 @@ public class SendEventLog
 
   private void sendStoreLogs()
   {
-    if ((DBStore.getInstance(this.context).getRecordCound() > 0L) && (GFunction.isNetworkConnected(this.context)) && (this.mSendStoreRecordCount < 20L))
+    if ((DBStore.getInstance(this.context).getRecordCount() > 0L) && (GFunction.isNetworkConnected(this.context)) && (this.mSendStoreRecordCount < 20L))
     {
-      this.curStroeData = DBStore.getInstance(this.context).getNextLog();
-      if (this.curStroeData.length > 0)
+      this.curStoreData = DBStore.getInstance(this.context).getNextLog();
+      if (this.curStoreData.length > 0)
       {
         this.mSendStoreRecordCount += 1;
-        this.mEvnetId = "saved data";
+        this.mEventId = "saved data";
         this.mEventValue = "";
         this.mGameInfo = new MetaData(this.context).createGameInfo();
-        this.logRequest = new LogRequest(this.context, null, this.mGameInfo, this.isFromStore, this.curStroeData);
+        this.logRequest = new LogRequest(this.context, null, this.mGameInfo, this.isFromStore, this.curStoreData);
 
-        mSendToServer(this.context, "", "", this.curStroeData);
+        mSendToServer(this.context, "", "", this.curStoreData);
       }
       else
       {
@@ -106,7 +106,7 @@ public class SendEventLog
           {
             logRequest.saveLogByteData();
             if (RallaRaGA.isDebugMode)
-              Log.d(context.getPackageName(), mEvnetId + " event send failed,data have saved!");
+              Log.d(context.getPackageName(), mEventId + " event send failed,data have saved!");
           }
         }
 
@@ -119,7 +119,7 @@ public class SendEventLog
             logRequest.saveLogByteData();
 
             if (RallaRaGA.isDebugMode)
-              Log.d(context.getPackageName(), mEvnetId + " event send failed,data have saved!");
+              Log.d(context.getPackageName(), mEventId + " event send failed,data have saved!");
           }
         }
       }
@@ -147,7 +147,7 @@ public class SendEventLog
       public void onResult(ResponseData response)
       {
         if (RallaRaGA.isDebugMode)
-          Log.d(context.getPackageName(), mEvnetId + " event send ok!");
+          Log.d(context.getPackageName(), mEventId + " event send ok!");
         if (isFromStore == false)
           sendStoreToServer();
         else
@@ -157,7 +157,7 @@ public class SendEventLog
       public void onError(ResponseErrorInfo errorInfo)
       {
         if (RallaRaGA.isDebugMode)
-          Log.d(context.getPackageName(), mEvnetId + " event send failed,data have saved!");
+          Log.d(context.getPackageName(), mEventId + " event send failed,data have saved!");
         if (isFromStore == false)
           logRequest.saveLogByteData();
       }
@@ -165,7 +165,7 @@ public class SendEventLog
       public void onProtocolError(ResponseData response)
       {
         if (RallaRaGA.isDebugMode)
-          Log.d(context.getPackageName(), mEvnetId + " event send failed,data have saved!");
+          Log.d(context.getPackageName(), mEventId + " event send failed,data have saved!");
         if (isFromStore == false)
           logRequest.saveLogByteData();
       }
@@ -183,7 +183,7 @@ public class SendEventLog
     long curDate = getUTCTimeMillis();
     LogInfo logInfo = new LogInfo();
     logInfo.setLogTime(curDate);
-    logInfo.setEventId(this.mEvnetId);
+    logInfo.setEventId(this.mEventId);
     logInfo.setEventValue(this.mEventValue);
     LocationInfo locationInfo = new LocationInfo();
     DataCollection dataSource = new DataCollection(this.context);

@@ -25,7 +25,7 @@ public class ServiceInfo {
 		resourceUpdateTime = sp.getString("resourceUpdateTime", "");
 	}
 
-	public void writeServiseInfo(Context context) {
+	public void writeServiceInfo(Context context) {
 		context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit()
 				.putString("uid", uid)
 				.putString("activeTime", activeTime)

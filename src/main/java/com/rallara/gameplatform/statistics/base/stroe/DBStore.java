@@ -65,7 +65,7 @@ public class DBStore {
 			} catch (Exception e) {
 				GLogUtils.d("store", "addOneLog  error:" + e.toString());
 			}
-			GLogUtils.d("store", "insert one log  " + getRecordCound());
+			GLogUtils.d("store", "insert one log  " + getRecordCount());
 		}
 
 	}
@@ -146,7 +146,7 @@ public class DBStore {
 	 * 
 	 * @return
 	 */
-	public long getRecordCound() {
+	public long getRecordCount() {
 		if (myOpenHelper != null) {
 			try {
 				SQLiteDatabase db = myOpenHelper.getReadableDatabase();
@@ -160,7 +160,7 @@ public class DBStore {
 					return count;
 				}
 			} catch (Exception e) {
-				GLogUtils.d("store", "getRecordCound Error:" + e.toString());
+				GLogUtils.d("store", "getRecordCount Error:" + e.toString());
 			}
 		}
 		return 0;
