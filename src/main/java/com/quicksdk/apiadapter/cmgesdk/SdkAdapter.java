@@ -201,8 +201,7 @@ public class SdkAdapter implements ISdkAdapter {
         final Writer result = new StringWriter();
         final PrintWriter printWriter = new PrintWriter(result);
         throwable.printStackTrace(printWriter);
-        String stacktrace = result.toString();
-        Log.e(tag, stacktrace);
+        Log.e(tag, result.toString());
         Log.e(tag, "====printThrowableInfo end====");
     }
 

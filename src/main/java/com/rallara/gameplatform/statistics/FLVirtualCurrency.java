@@ -13,9 +13,8 @@ public class FLVirtualCurrency
 {
   public static void payRequest(String orderId, String iapId, String type, String payChannel, String cAmount, String vcAmount, String vcType)
   {
-    String id = orderId;
-    if (id != null)
-      RallaRaGA.mOrderId = id;
+    if (orderId != null)
+      RallaRaGA.mOrderId = orderId;
     else
       orderId = "";
     PayRequestEventEntity requestEntity = new PayRequestEventEntity(orderId, iapId, type, payChannel, cAmount, vcAmount, vcType);
@@ -46,20 +45,19 @@ public class FLVirtualCurrency
     rewardEntity.send();
   }
 
-  private static boolean checkNeedFields(final String orderId)
+  private static boolean checkNeedFields(String orderId)
   {
     if (RallaRaGA.getContext() == null)
       return true;
-    String id = orderId;
-    if (id == null)
-      id = "";
-    if (id.equals(""))
+    if (orderId == null)
+      orderId = "";
+    if (orderId.equals(""))
     {
       new Handler().post(new Runnable()
       {
         public void run()
         {
-          Toast.makeText(RallaRaGA.getContext(), "订单号不能为空！", 0).show();
+          Toast.makeText(RallaRaGA.getContext(), "订单号不能为空！", Toast.LENGTH_SHORT).show();
         }
       });
       return false;
@@ -70,7 +68,7 @@ public class FLVirtualCurrency
       {
         public void run()
         {
-          Toast.makeText(RallaRaGA.getContext(), "调用逻辑错误,请先调用payRequest事件！", 0).show();
+          Toast.makeText(RallaRaGA.getContext(), "调用逻辑错误,请先调用payRequest事件！", Toast.LENGTH_SHORT).show();
         }
       });
       return false;

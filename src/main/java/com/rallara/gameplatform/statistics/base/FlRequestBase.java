@@ -75,9 +75,7 @@ public abstract class FlRequestBase extends RequestData
     if (isFromStore)
       try
       {
-        byte[] curRecord = SimpleCipher.decompressAfterdecrypt(this.curStoreData);
-
-        return curRecord;
+        return SimpleCipher.decompressAfterdecrypt(this.curStoreData);
       }
       catch (Exception e)
       {
@@ -114,11 +112,9 @@ public abstract class FlRequestBase extends RequestData
         FileUtil.createNewFile(FileUtil.getSavePath() + "cache", b);
       }
 
-      boolean canSavePost = checkNeedFields();
-      if (canSavePost)
+      if (checkNeedFields())
       {
-        byte[] b = jsonTmp.toString().getBytes("UTF-8");
-        return b;
+        return jsonTmp.toString().getBytes("UTF-8");
       }
     }
     catch (JSONException e)
@@ -286,7 +282,7 @@ public abstract class FlRequestBase extends RequestData
       if (stringNeed.equals(""))
         return true;
       this.mMessage = ("参数配置错误" + stringNeed);
-      Toast.makeText(this.context, this.mMessage, 0).show();
+      Toast.makeText(this.context, this.mMessage, Toast.LENGTH_SHORT).show();
       return false;
     }
 
@@ -304,7 +300,7 @@ public abstract class FlRequestBase extends RequestData
     if ((!stringNeed.equals("")) && (!this.mEventId.equals("")))
     {
       this.mMessage = ("参数配置错误" + stringNeed);
-      Toast.makeText(this.context, this.mMessage, 0).show();
+      Toast.makeText(this.context, this.mMessage, Toast.LENGTH_SHORT).show();
       return false;
     }
     return true;

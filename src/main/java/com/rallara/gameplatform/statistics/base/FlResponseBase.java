@@ -28,18 +28,16 @@ public abstract class FlResponseBase extends ResponseData
 
   public byte[] decode(byte[] encodeData)
   {
-    byte[] ret = null;
     storeCache(encodeData);
     try
     {
-      ret = SimpleCipher.decompressAfterdecrypt(SimpleCipher.cancelHead(encodeData));
-      return ret;
+      return SimpleCipher.decompressAfterdecrypt(SimpleCipher.cancelHead(encodeData));
     }
     catch (Exception e)
     {
       e.printStackTrace();
     }
-    return ret;
+    return null;
   }
 
   public void parse(byte[] data)

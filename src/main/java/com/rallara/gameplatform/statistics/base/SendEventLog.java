@@ -65,7 +65,7 @@ public class SendEventLog
 
   private void sendStoreLogs()
   {
-    if ((DBStore.getInstance(this.context).getRecordCount() > 0L) && (GFunction.isNetworkConnected(this.context)) && (this.mSendStoreRecordCount < 20L))
+    if ((DBStore.getInstance(this.context).getRecordCount() > 0L) && (GFunction.isNetworkConnected(this.context)) && (this.mSendStoreRecordCount < mMaxSendRecords))
     {
       this.curStoreData = DBStore.getInstance(this.context).getNextLog();
       if (this.curStoreData.length > 0)
@@ -195,12 +195,7 @@ public class SendEventLog
 
   public static long getUTCTimeMillis()
   {
-    StringBuffer timeStr = new StringBuffer();
-    Calendar mCal = Calendar.getInstance();
-    int zoneOffSet = mCal.get(Calendar.ZONE_OFFSET);
-    int dstOffSet = mCal.get(Calendar.DST_OFFSET);
-    long utcMilisSec = mCal.getTimeInMillis();
-    return utcMilisSec;
+    return Calendar.getInstance().getTimeInMillis();
   }
 
   public static String getGMTTime(String s)
@@ -212,7 +207,6 @@ public class SendEventLog
       DateFormat gmtFormat = (DateFormat) format.clone();
       gmtFormat.setTimeZone(TimeZone.getTimeZone("GMT-0"));
       gmt = gmtFormat.format(date);
-      long millis = Calendar.getInstance().getTimeInMillis();
     }
     catch (ParseException e)
     {

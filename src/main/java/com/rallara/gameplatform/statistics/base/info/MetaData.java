@@ -111,7 +111,6 @@ public class MetaData {
 				return versionName;
 			}
 		} catch (Exception e) {
-			e.getMessage();
 			GLogUtils.d("flr", e.getMessage());
 		}
 		return versionName;
@@ -123,12 +122,11 @@ public class MetaData {
 	 * @return String 读取失败时返回 "-1"
 	 */
 	@SuppressWarnings({ "unchecked", "rawtypes" })
-	public static String getChannelNum(Context _context) {
+	public static String getChannelNum(Context context) {
 		String resName = null;
 		try {
-			Context ctx = _context;
-			Resources r = ctx.getResources();
-			String s = ctx.getPackageName() + ".R$raw";
+			Resources r = context.getResources();
+			String s = context.getPackageName() + ".R$raw";
 			// The app's own R$raw class is found by reflection. A missing class or "parent" field,
 			// an empty file or an empty first line all throw and end in "-1".
 			Class c = Class.forName(s);
@@ -146,7 +144,7 @@ public class MetaData {
 				char c1 = resName.charAt(0);
 				// 0x30 to 0x39 are '0' to '9'. Only one leading non-digit is dropped, e.g. "a123"
 				// becomes "123" and "ab12" becomes "b12".
-				if ((c1 > (char) 0x39) || (c1 < (char) 0x30)) {
+				if ((c1 > 0x39) || (c1 < 0x30)) {
 					resName = resName.substring(1, resName.length());
 				}
 			}

@@ -136,12 +136,10 @@ public class MobileInfo {
 					.getSystemService(Context.TELEPHONY_SERVICE);
 			// Without the phone-state permission these two ids stay "" and the rest is still read.
 			try {
-				String imei = telephonyManager.getDeviceId();
 				// Concatenation turns a null id into the text "null", unlike mIMEI and mIMSI, which
 				// map null to "".
-				mDvid = imei + "";
-				String imsi = telephonyManager.getSimSerialNumber();
-				mSerial = imsi + "";
+				mDvid = telephonyManager.getDeviceId() + "";
+				mSerial = telephonyManager.getSimSerialNumber() + "";
 			} catch (SecurityException e) {
 				e.printStackTrace();
 			}
@@ -165,7 +163,6 @@ public class MobileInfo {
 			}
 			mOSVersion = android.os.Build.VERSION.RELEASE == null ? ""
 					: android.os.Build.VERSION.RELEASE;
-			new DisplayMetrics();
 			DisplayMetrics dm = mContext.getApplicationContext().getResources()
 					.getDisplayMetrics();
 			int width = dm.widthPixels;
@@ -386,11 +383,10 @@ public class MobileInfo {
 						.getInetAddresses(); enumIpAddr.hasMoreElements();) {
 					InetAddress inetAddress = enumIpAddr.nextElement();
 					if (!inetAddress.isLoopbackAddress()) {
-						String ipaddress = inetAddress.getHostAddress()
-								.toString();
+						String ipaddress = inetAddress.getHostAddress();
 
 						if (InetAddressUtils.isIPv4Address(ipaddress)) {
-							return inetAddress.getHostAddress().toString();
+							return ipaddress;
 						}
 					}
 				}

@@ -59,8 +59,7 @@ public class DBStore {
 				SQLiteDatabase db = myOpenHelper.getWritableDatabase();
 				ContentValues values = new ContentValues();
 				values.put("logtime", logtime); 
-				byte[] blobs = slicedata ;
-				values.put("logdata", blobs);
+				values.put("logdata", slicedata);
 				db.insert("gamelog", null, values);
 			} catch (Exception e) {
 				GLogUtils.d("store", "addOneLog  error:" + e.toString());
