@@ -147,6 +147,7 @@ public class StatisticsTest {
         SendEventLog sender = new SendEventLog(context);
         sender.sendToServer("fl_mission", "{\"missionId\":\"again\"}");
         awaitEvents(3);
+        settle();
         server.stop();
         sender.sendToServer("fl_mission", "{\"missionId\":\"lost\"}");
         TestApp.await(() -> DBStore.getInstance(context).getRecordCount() == 1);
